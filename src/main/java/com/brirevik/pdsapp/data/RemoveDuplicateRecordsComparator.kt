@@ -1,0 +1,13 @@
+package com.brirevik.pdsapp.data
+
+/**
+ * Orders records by their last update time, newest first.
+ */
+class RemoveDuplicateRecordsComparator<T> : Comparator<RecordEntity> {
+    /**
+     * Passing b before a reverses the natural order, so a larger updatedAt sorts first.
+     */
+    override fun compare(a: RecordEntity, b: RecordEntity): Int {
+        return compareValues(b.updatedAt, a.updatedAt)
+    }
+}
