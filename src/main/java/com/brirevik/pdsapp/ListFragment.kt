@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirevik.pdsapp.data.Record
 import com.brirevik.pdsapp.data.SQLiteRecordManager
+import com.brirevik.pdsapp.data.deleteRecordByEmail
 import com.brirevik.pdsapp.databinding.FragmentListBinding
 import com.brirevik.pdsapp.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -308,7 +309,7 @@ class ListFragment : Fragment() {
             val message = buildString {
                 appendLine("Record Details:")
                 appendLine("Name: ${record.fullName}")
-                appendLine("Birth Date: ${record.getFormattedDate()}")
+                appendLine("Birth Date: ${record.formattedDate}")
                 // An empty mobile number is shown as "Not specified".
                 appendLine("Mobile: ${record.mobileNumber.ifEmpty { "Not specified" }}")
                 appendLine("Email: ${record.emailAddress}")

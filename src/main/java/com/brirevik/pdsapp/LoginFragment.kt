@@ -111,13 +111,13 @@ class LoginFragment : Fragment() {
                 credentialsManager.saveCredentials(email, password)
                 
                 // Check approval status
-                val isApproved = userData?.isApproved ?: false
-                val approvalStatus = userData?.approvalStatus ?: "Unknown"
+                val isApproved = userData?.isApproved() ?: false
+                val approvalStatus = userData?.getApprovalStatus() ?: "Unknown"
                 
                 Log.d("LoginFragment", "User approval status: $approvalStatus (Approved: $isApproved)")
                 
                 // Extract user info for session storage (even if not approved)
-                val displayName = userData?.displayName ?: email.substringBefore("@")
+                val displayName = userData?.getDisplayName() ?: email.substringBefore("@")
                 val mobileNumber = userData?.mobile ?: ""
                 
                 // Save session info regardless of approval status
@@ -131,7 +131,7 @@ class LoginFragment : Fragment() {
                         val successMessage = buildString {
                             appendLine("✅ Login Successful!")
                             appendLine()
-                            appendLine("Welcome back, ${userData?.fullName ?: displayName}!")
+                            appendLine("Welcome back, ${userData?.getFullName() ?: displayName}!")
                             if (mobileNumber.isNotEmpty()) {
                                 appendLine("Mobile: $mobileNumber")
                             }
@@ -149,7 +149,7 @@ class LoginFragment : Fragment() {
                         val pendingMessage = buildString {
                             appendLine("❌ Access Denied - Account Pending Approval")
                             appendLine()
-                            appendLine("Welcome, ${userData?.fullName ?: displayName}!")
+                            appendLine("Welcome, ${userData?.getFullName() ?: displayName}!")
                             if (mobileNumber.isNotEmpty()) {
                                 appendLine("Mobile: $mobileNumber")
                             }

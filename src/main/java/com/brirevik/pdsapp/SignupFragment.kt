@@ -61,8 +61,14 @@ class SignupFragment : Fragment() {
         
         binding.cbTermsAndCondition.setOnClickListener {
             if (binding.cbTermsAndCondition.isChecked) {
+                // The box stays unchecked until the terms dialog reports acceptance.
+                binding.cbTermsAndCondition.isChecked = false
                 showTermsAndConditions()
             }
+        }
+        
+        parentFragmentManager.setFragmentResultListener("terms_accepted", viewLifecycleOwner) { _, _ ->
+            binding.cbTermsAndCondition.isChecked = true
         }
     }
 
@@ -276,7 +282,7 @@ class SignupFragment : Fragment() {
         
         Log.d("SignupFragment", "UserData created: ${userData.getFullName()}")
         Log.d("SignupFragment", "ApprovedUser field: ${userData.approvedUser}")
-        Log.d("SignupFragment", "Approval status: ${userData.approvalStatus}")
+        Log.d("SignupFragment", "Approval status: ${userData.getApprovalStatus()}")
         
         // Create Firebase user account
         try {
@@ -303,7 +309,7 @@ class SignupFragment : Fragment() {
                                     appendLine("Welcome ${userData.getFullName()}!")
                                     appendLine("Email: $email")
                                     appendLine("Mobile: ${userData.getFormattedMobile()}")
-                                    appendLine("Status: ${userData.approvalStatus}")
+                                    appendLine("Status: ${userData.getApprovalStatus()}")
                                     appendLine()
                                     appendLine("You can now sign in with your credentials.")
                                     appendLine("Your account is pending approval.")
@@ -353,7 +359,7 @@ class SignupFragment : Fragment() {
                                     appendLine("Welcome ${userData.getFullName()}!")
                                     appendLine("Email: $email")
                                     appendLine("Mobile: ${userData.getFormattedMobile()}")
-                                    appendLine("Status: ${userData.approvalStatus}")
+                                    appendLine("Status: ${userData.getApprovalStatus()}")
                                     appendLine()
                                     appendLine("(Development Mode - Firebase Auth unavailable)")
                                     appendLine("Your account is pending approval.")

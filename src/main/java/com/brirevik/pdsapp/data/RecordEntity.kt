@@ -1,5 +1,9 @@
 package com.brirevik.pdsapp.data
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Flat storage form of a Record. Only emailAddress, surname and firstName must be given. Every
  * other text field falls back to an empty string rather than null, isFilipino falls back to true
@@ -10,8 +14,10 @@ package com.brirevik.pdsapp.data
  * 1000 and 1001. Because this is a data class, equals and hashCode include both timestamps. Two
  * entities with identical form fields but built at different moments are not equal.
  */
+@Entity(tableName = "records")
 data class RecordEntity(
-    val emailAddress: String,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @ColumnInfo(name = "email") val emailAddress: String,
     val surname: String,
     val firstName: String,
     val middleName: String = "",

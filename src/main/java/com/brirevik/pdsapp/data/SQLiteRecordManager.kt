@@ -19,7 +19,7 @@ class SQLiteRecordManager(private val context: Context) {
      * instances only in local variables.
      */
     private val database = PDSDatabase.getDatabase(context)
-    private val recordDao = database.recordDao()
+    internal val recordDao = database.recordDao()
     
     companion object {
         private const val TAG = "SQLiteRecordManager"
@@ -33,17 +33,16 @@ class SQLiteRecordManager(private val context: Context) {
             
             if (existingEntity != null) {
                 // Update existing record - mark as updated (UPDATE)
-                val updatedEntity = RecordEntity.fromRecord(record, isNewRecord = false)
-                // Both branches call insertRecord. The only difference is the isNewRecord flag
-                // given to fromRecord, so whether the existing row is replaced depends on the
-                // DAO's insert.
+                val updatedEntity = RecordEntity.fromRecord(record)
+                // Both branches insert a new row; the existing row is not replaced, since the
+                // new entity has no id yet.
                 recordDao.insertRecord(updatedEntity)
-                Log.d(TAG, "Record updated: ${record.getFullName()} (${record.emailAddress})")
+                Log.d(TAG, "Record updated: ${record.fullName} (${record.emailAddress})")
             } else {
                 // Insert new record - mark as new (CREATE)
-                val newEntity = RecordEntity.fromRecord(record, isNewRecord = true)
+                val newEntity = RecordEntity.fromRecord(record)
                 recordDao.insertRecord(newEntity)
-                Log.d(TAG, "Record created: ${record.getFullName()} (${record.emailAddress})")
+                Log.d(TAG, "Record created: ${record.fullName} (${record.emailAddress})")
             }
             true
         } catch (e: Exception) {
@@ -90,26 +89,6 @@ class SQLiteRecordManager(private val context: Context) {
         } catch (e: Exception) {
             Log.e(TAG, "Error searching records in SQLite", e)
             emptyList()
-        }
-    }
-    
-    // Delete record by email
-    suspend fun deleteRecordByEmail(email: String): Boolean = withContext(Dispatchers.IO) {
-        try {
-            // deleteRecord takes an entity, so the row is fetched first. false covers both a
-            // missing email and an error.
-            val entity = recordDao.getRecordByEmail(email)
-            if (entity != null) {
-                recordDao.deleteRecord(entity)
-                Log.d(TAG, "Record deleted with email: $email")
-                true
-            } else {
-                Log.d(TAG, "Record not found with email: $email")
-                false
-            }
-        } catch (e: Exception) {
-            Log.e(TAG, "Error deleting record by email: $email", e)
-            false
         }
     }
     
@@ -425,20 +404,6 @@ class SQLiteRecordManager(private val context: Context) {
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error in nuclear clear", e)
-            false
-        }
-    }
-    
-    // Force save function that always creates a new record
-    suspend fun forceSaveRecord(record: Record): Boolean = withContext(Dispatchers.IO) {
-        try {
-            // Always create a new record entity (never update)
-            val newEntity = RecordEntity.fromRecord(record, isNewRecord = true)
-            recordDao.insertRecord(newEntity)
-            Log.d(TAG, "Force saved new record: ${record.getFullName()} (${record.emailAddress})")
-            true
-        } catch (e: Exception) {
-            Log.e(TAG, "Error in force save record", e)
             false
         }
     }

@@ -112,7 +112,7 @@ class FirebaseManager(private val context: Context) {
                             val statusDetailsWithId = StatusDetails(
                                 id = statusId,
                                 email = email,
-                                dateApplied = currentDate,
+                                dateTime = currentDate,
                                 status = "Application Submitted",
                                 positionAppliedFor = positionAppliedFor,
                                 timestamp = System.currentTimeMillis()
@@ -136,7 +136,7 @@ class FirebaseManager(private val context: Context) {
                                             val localStatusDetails = StatusDetailsEntity(
                                                 id = statusId,
                                                 email = email,
-                                                dateApplied = currentDate,
+                                                dateTime = currentDate,
                                                 status = "Application Submitted",
                                                 positionAppliedFor = positionAppliedFor,
                                                 timestamp = System.currentTimeMillis()

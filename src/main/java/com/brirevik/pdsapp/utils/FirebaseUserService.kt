@@ -91,11 +91,11 @@ object FirebaseUserService {
             
             val sampleUserData = UserData(
                 email = email,
-                lorUse = name.split(" ").drop(1).joinToString(" "), // Last name
-                firstUse = name.split(" ").firstOrNull() ?: name, // First name
+                lastName = name.split(" ").drop(1).joinToString(" "), // Last name
+                firstName = name.split(" ").firstOrNull() ?: name, // First name
                 mobile = mobile,
-                createdAtTimestamp = System.currentTimeMillis(),
-                updatedAtTimestamp = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis(),
+                updatedAt = System.currentTimeMillis()
             )
             
             saveUserData(email, sampleUserData, callback)

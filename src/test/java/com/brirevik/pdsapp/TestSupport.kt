@@ -1,0 +1,97 @@
+package com.brirevik.pdsapp
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.brirevik.pdsapp.data.PDSDatabase
+import com.brirevik.pdsapp.utils.FirebasePathUtils
+import com.brirevik.pdsapp.utils.FirebaseUserService
+import com.brirevik.pdsapp.utils.UserData
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.UUID
+
+/**
+ * What the app's tests share: each test uses its own email, since the Firebase stand-in lives as
+ * long as the process, and the Room instance is dropped after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @After
+    fun closeDatabase() {
+        PDSDatabase.clearDatabase()
+    }
+
+    fun newEmail() = "user_${UUID.randomUUID().toString().take(8)}@example.com"
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds; background work (Room, IO) goes on meanwhile. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for: $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun remote(path: String) = FirebaseDatabase.getInstance().getReference(path)
+
+    fun userKey(email: String) = FirebasePathUtils.encodeEmailForFirebase(email)
+
+    /** A pending account, written as sign-up writes it. */
+    fun createAccount(email: String, password: String = "secret123", firstName: String = "Juan", lastName: String = "Dela Cruz") {
+        var saved = false
+        FirebaseUserService.saveUserData(email, UserData(email = email, password = password, firstName = firstName,
+            lastName = lastName, mobile = "639171234567")) { saved = it.isSuccess }
+        waitFor("account saved") { saved }
+    }
+
+    /** The administrator's approval, set outside the app. */
+    fun approve(email: String) {
+        remote("users").child(userKey(email)).child("approvedUser").setValue("Yes")
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    fun MainActivity.signIn(email: String, password: String) {
+        view<TextView>(R.id.etEmail).text = email
+        view<TextView>(R.id.etPassword).text = password
+        view<View>(R.id.btnLogin).performClick()
+    }
+
+    /** Starts the app, signs in through the sign-in screen and opens the dashboard it starts. */
+    fun signInToDashboard(email: String = newEmail(), password: String = "secret123"): DashboardActivity {
+        createAccount(email, password)
+        approve(email)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.signIn(email, password)
+        var started: android.content.Intent? = null
+        waitFor("dashboard started") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(DashboardActivity::class.java, started).setup().get()
+    }
+
+    fun DashboardActivity.openTab(itemId: Int): Fragment {
+        view<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
+        idle()
+        return currentFragment()
+    }
+
+    fun FragmentActivity.currentFragment(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+}
