@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -33,17 +34,17 @@ abstract class AppTest {
 
     fun newEmail() = "user_${UUID.randomUUID().toString().take(8)}@example.com"
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper, moving the (Robolectric) clock on by the given time. */
+    fun idle(millis: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Runs the main looper until the condition holds; background work (Room, IO) goes on meanwhile. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
+        repeat(1000) {
             idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for: $what")
-            Thread.sleep(10)
+            Thread.sleep(5)
         }
+        throw AssertionError("Timed out waiting for: $what")
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
