@@ -7,26 +7,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
-import com.brirevik.pdsapp.data.SQLiteRecordManager
-import com.brirevik.pdsapp.databinding.FragmentPdsFormBinding
-import com.brirevik.pdsapp.utils.SessionManager
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.brirevik.pdsapp.data.Record
+import com.brirevik.pdsapp.data.SQLiteRecordManager
 import com.brirevik.pdsapp.data.forceSaveRecord
+import com.brirevik.pdsapp.databinding.FragmentPdsFormBinding
+import com.brirevik.pdsapp.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * PDSFormFragment - Fragment for the Personal Data Sheet form
  *
  * The table helpers are lateinit. The fragment must tolerate them being unset or failing when the
  * form is read.
+ *
+ * Fragment subclass with no constructor parameters, which the framework needs when it recreates
+ * the fragment. FormData is nested rather than inner, so it holds no reference to the fragment. No
+ * field has a default or is nullable, so every value must be supplied, with blanks passed as empty
+ * strings and empty tables as empty lists. Since many adjacent fields are Strings, named arguments
+ * keep values from landing in the wrong field. Because FormData is a data class, equality and copy
+ * cover every field, including the table lists, whose elements are compared by their own equals.
  */
 @Suppress("DEPRECATION")
 class PDSFormFragment : Fragment() {
@@ -43,13 +50,12 @@ class PDSFormFragment : Fragment() {
     
     // SQLite manager and session manager
     // Local SQLite storage for form records
-    // Database and session management
     private lateinit var recordManager: SQLiteRecordManager
     // Holds the signed-in user's email and mobile number
     private lateinit var sessionManager: SessionManager
     
-    // Add children table helper
     // Helper classes for managing dynamic tables
+    // Add children table helper
     private lateinit var childrenTableHelper: ChildrenTableHelper
     
     // Add work experience table helper
@@ -1343,14 +1349,6 @@ class PDSFormFragment : Fragment() {
     }
 
     /**
-     * Fragment subclass with no constructor parameters, which the framework needs when it recreates
-     * the fragment. FormData is nested rather than inner, so it holds no reference to the fragment. No
-     * field has a default or is nullable, so every value must be supplied, with blanks passed as empty
-     * strings and empty tables as empty lists. Since many adjacent fields are Strings, named arguments
-     * keep values from landing in the wrong field. Because FormData is a data class, equality and copy
-     * cover every field, including the table lists, whose elements are compared by their own equals.
-     */
-    /**
      * FormData is a nested, not inner, class, so it holds no reference to the fragment and other code
      * names it as PDSFormFragment.FormData. Every field is a non-null String or Boolean, so an empty
      * entry must be stored as a string value rather than null. Being a data class, its equals,
@@ -1359,8 +1357,6 @@ class PDSFormFragment : Fragment() {
      * constructor that Android uses to re-create fragments.
      */
     // Complete form data of the personal data sheet
-    // Data holder class
-    // Holds all the values of the personal data sheet form.
     data class FormData(
         // Personal Information
         val surname: String,
