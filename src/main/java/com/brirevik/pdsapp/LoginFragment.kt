@@ -101,10 +101,13 @@ class LoginFragment : Fragment() {
         Log.d("LoginFragment", "Validating credentials against Firebase users table for email: $email")
         
         FirebaseUserService.validateUserCredentials(email, password) { result ->
+            // The user may have left the screen while the request was pending: no view to update
+            if (_binding == null) return@validateUserCredentials
+            
             if (result.isSuccess) {
                 val userData = result.getOrNull()
                 
-                Log.d("LoginFragment", "Credentials valid, user data: $userData")
+                Log.d("LoginFragment", "Credentials valid, user data: ${userData?.email}")
                 
                 // SUCCESS: Credentials are correct in Firebase
                 // Save credentials locally

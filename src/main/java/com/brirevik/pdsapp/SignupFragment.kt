@@ -15,6 +15,7 @@ import com.brirevik.pdsapp.databinding.FragmentSignupBinding
 import com.brirevik.pdsapp.utils.CredentialsManager
 import com.brirevik.pdsapp.utils.FirebaseAuthService
 import com.brirevik.pdsapp.utils.FirebaseUserService
+import com.brirevik.pdsapp.utils.PasswordHasher
 import com.brirevik.pdsapp.utils.SessionManager
 import com.brirevik.pdsapp.utils.UserData
 import java.util.Calendar
@@ -214,6 +215,9 @@ class SignupFragment : Fragment() {
         
         // First check if email already exists
         checkEmailExists(email) { emailExists ->
+            // The user may have left the screen while the check was pending: no view to update
+            if (_binding == null) return@checkEmailExists
+            
             if (emailExists) {
                 // Email already exists, show error and stop signup
                 requireActivity().runOnUiThread {
@@ -264,7 +268,7 @@ class SignupFragment : Fragment() {
         // Create user data object
         val userData = UserData(
             email,
-            password,
+            PasswordHasher.hash(password),
             title,
             lastName,
             firstName,
@@ -272,7 +276,7 @@ class SignupFragment : Fragment() {
             suffix,
             motherMaidenName,
             birthDate,
-            "63$contactNo", // Add 63 prefix
+            "63${contactNo.replace(Regex("[^0-9]"), "")}", // Add 63 prefix to the digits
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             true,
@@ -302,6 +306,7 @@ class SignupFragment : Fragment() {
                             sessionManager.saveUserSession(email, userData.getDisplayName(), userData.mobile)
                             
                             // Show success message
+                            if (_binding == null) return@saveUserData
                             requireActivity().runOnUiThread {
                                 val successMessage = buildString {
                                     appendLine("✅ Account Created Successfully!")
@@ -326,6 +331,7 @@ class SignupFragment : Fragment() {
                             }
                         } else if (saveResult.isFailure) {
                             Log.e("SignupFragment", "Failed to save user data: ${saveResult.exceptionOrNull()}")
+                            if (_binding == null) return@saveUserData
                             requireActivity().runOnUiThread {
                                 showError("Account created but failed to save profile data. Please try logging in.")
                                 binding.btnSignUp.isEnabled = true
@@ -338,6 +344,19 @@ class SignupFragment : Fragment() {
                     }
                 } else if (result.isFailure) {
                     Log.e("SignupFragment", "Failed to create Firebase user: ${result.exceptionOrNull()}")
+                    
+                    // The fallback is only for Firebase Auth being unavailable (configuration or
+                    // network); a refusal, such as an email already registered, stops the sign-up.
+                    val authError = result.exceptionOrNull()?.message ?: ""
+                    if (!authError.contains("CONFIGURATION_NOT_FOUND") && !authError.contains("network") && !authError.contains("timeout")) {
+                        if (_binding == null) return@createUser
+                        requireActivity().runOnUiThread {
+                            showError("Failed to create account: $authError")
+                            binding.btnSignUp.isEnabled = true
+                            binding.btnSignUp.text = "Create Account"
+                        }
+                        return@createUser
+                    }
                     
                     // Fallback: Save user data without Firebase Auth
                     Log.d("SignupFragment", "Attempting fallback signup without Firebase Auth")
@@ -352,6 +371,7 @@ class SignupFragment : Fragment() {
                             sessionManager.saveUserSession(email, userData.getDisplayName(), userData.mobile)
                             
                             // Show success message
+                            if (_binding == null) return@saveUserData
                             requireActivity().runOnUiThread {
                                 val successMessage = buildString {
                                     appendLine("✅ Account Created Successfully!")
@@ -376,6 +396,7 @@ class SignupFragment : Fragment() {
                             }
                         } else if (saveResult.isFailure) {
                             Log.e("SignupFragment", "Failed to save user data (fallback): ${saveResult.exceptionOrNull()}")
+                            if (_binding == null) return@saveUserData
                             requireActivity().runOnUiThread {
                                 showError("Failed to create account. Please try again.")
                                 binding.btnSignUp.isEnabled = true

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 /** The users table as sign-in and sign-up reach it, through FirebaseUserService. */
 class FirebaseUserServiceTest : AppTest() {
@@ -32,6 +33,8 @@ class FirebaseUserServiceTest : AppTest() {
         assertEquals(email, validate(email, "secret123").getOrThrow()!!.email)
         assertEquals("Invalid email or password", validate(email, "secret124").exceptionOrNull()!!.message)
         assertTrue(validate(newEmail(), "secret123").isFailure)
+        val stored = fetch(email)!!.password
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains(stored) })
     }
 
     @Test

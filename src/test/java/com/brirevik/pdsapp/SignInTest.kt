@@ -2,6 +2,7 @@ package com.brirevik.pdsapp
 
 import com.brirevik.pdsapp.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +56,20 @@ class SignInTest : AppTest() {
         assertEquals("Juan Dela Cruz", session.getCurrentUserName())
         assertTrue(session.isUserApproved())
         assertTrue(dashboard.currentFragment() is HomeFragment)
+        val saved = RuntimeEnvironment.getApplication().getSharedPreferences("UserCredentials", 0).all
+        assertEquals(email, saved["userEmail"])
+        assertFalse(saved.values.contains("secret123"))
+    }
+
+    @Test
+    fun rotatingWhileTheSignInIsPendingDoesNotCrash() {
+        val email = newEmail()
+        createAccount(email, "secret123")
+        approve(email)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().signIn(email, "secret123")
+        controller.recreate()
+        idle()
+        assertEquals("Sign In", controller.get().text(R.id.btnLogin))
     }
 }

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.brirevik.pdsapp.utils.UserData
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,11 +17,11 @@ import org.robolectric.shadows.ShadowDialog
 
 class SignUpTest : AppTest() {
 
-    private fun openSignUp(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.view<View>(R.id.tvSignUp).performClick()
+    private fun openSignUp(): MainActivity = startSignUp().get()
+
+    private fun startSignUp() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        it.get().view<View>(R.id.tvSignUp).performClick()
         idle()
-        return main
     }
 
     private fun MainActivity.fill(email: String, lastName: String = "Dela Cruz", contact: String = "9171234567",
@@ -95,5 +97,29 @@ class SignUpTest : AppTest() {
         assertEquals("639171234567", user.mobile)
         assertEquals("Dela Cruz", user.lastName)
         assertTrue(user.termsAccepted)
+        assertNotEquals("secret123", user.password)
+    }
+
+    @Test
+    fun anEmailTheSignInServiceRefusesIsNotSavedAsAnAccount() {
+        val email = newEmail()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "other123")
+        val main = openSignUp()
+        main.fill(email)
+        main.answerTerms(R.id.btnAccept)
+        main.view<View>(R.id.btnSignUp).performClick()
+        waitFor("refusal") { main.text(R.id.tvErrorMessage).startsWith("Failed to create account") }
+        assertFalse(remote("users").child(userKey(email)).get().result.exists())
+    }
+
+    @Test
+    fun rotatingWhileTheSignUpIsPendingDoesNotCrash() {
+        val controller = startSignUp()
+        controller.get().fill(newEmail())
+        controller.get().answerTerms(R.id.btnAccept)
+        controller.get().view<View>(R.id.btnSignUp).performClick()
+        controller.recreate()
+        idle()
+        assertEquals("Create Account", controller.get().text(R.id.btnSignUp))
     }
 }

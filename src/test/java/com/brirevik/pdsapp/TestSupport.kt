@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.brirevik.pdsapp.data.PDSDatabase
 import com.brirevik.pdsapp.utils.FirebasePathUtils
 import com.brirevik.pdsapp.utils.FirebaseUserService
+import com.brirevik.pdsapp.utils.PasswordHasher
 import com.brirevik.pdsapp.utils.UserData
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
@@ -56,7 +57,7 @@ abstract class AppTest {
     /** A pending account, written as sign-up writes it. */
     fun createAccount(email: String, password: String = "secret123", firstName: String = "Juan", lastName: String = "Dela Cruz") {
         var saved = false
-        FirebaseUserService.saveUserData(email, UserData(email = email, password = password, firstName = firstName,
+        FirebaseUserService.saveUserData(email, UserData(email = email, password = PasswordHasher.hash(password), firstName = firstName,
             lastName = lastName, mobile = "639171234567")) { saved = it.isSuccess }
         waitFor("account saved") { saved }
     }

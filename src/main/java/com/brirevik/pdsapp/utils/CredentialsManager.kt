@@ -20,16 +20,14 @@ class CredentialsManager(context: Context) {
     private val editor: SharedPreferences.Editor = prefs.edit()
     
     /**
-     * Save user credentials (email and password)
-     * For security, password should be hashed in production
+     * Save user credentials (email and a salted hash of the password)
      */
     fun saveCredentials(email: String, password: String) {
         try {
             Log.d("CredentialsManager", "Saving credentials for user: $email")
             
             editor.putString(KEY_EMAIL, email)
-            // Note: In production, you should hash the password
-            editor.putString(KEY_PASSWORD, password)
+            editor.putString(KEY_PASSWORD, PasswordHasher.hash(password))
             editor.putBoolean(KEY_IS_CREDENTIALS_SAVED, true)
             editor.apply()
             
@@ -47,7 +45,7 @@ class CredentialsManager(context: Context) {
     }
     
     /**
-     * Get saved password
+     * Get saved password hash
      */
     fun getSavedPassword(): String? {
         return prefs.getString(KEY_PASSWORD, null)
@@ -92,10 +90,11 @@ class CredentialsManager(context: Context) {
         val savedEmail = getSavedEmail()
         val savedPassword = getSavedPassword()
         
-        val verification = savedEmail == email && savedPassword == password
+        val passwordMatches = savedPassword != null && PasswordHasher.matches(password, savedPassword)
+        val verification = savedEmail == email && passwordMatches
         Log.d("CredentialsManager", "Credentials verification: $verification")
         Log.d("CredentialsManager", "Saved email: $savedEmail, Provided email: $email")
-        Log.d("CredentialsManager", "Saved password matches: ${savedPassword == password}")
+        Log.d("CredentialsManager", "Saved password matches: $passwordMatches")
         
         return verification
     }

@@ -5,6 +5,7 @@ import android.util.Patterns
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Firebase Authentication Service
@@ -57,6 +58,8 @@ object FirebaseAuthService {
             }
             
         } catch (e: Exception) {
+            // A cancelled caller stops here instead of getting a result
+            if (e is CancellationException) throw e
             Log.e("FirebaseAuthService", "Authentication error", e)
             
             // Handle Firebase-specific errors with user-friendly messages

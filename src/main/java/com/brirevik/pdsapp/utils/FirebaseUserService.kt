@@ -27,12 +27,12 @@ object FirebaseUserService {
             userRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     try {
-                        Log.d(TAG, "DataSnapshot received: exists=${snapshot.exists()}, value=${snapshot.value}")
+                        Log.d(TAG, "DataSnapshot received: exists=${snapshot.exists()}")
                         
                         if (snapshot.exists()) {
                             val userData = snapshot.getValue(UserData::class.java)
-                            Log.d(TAG, "User data found: $userData")
-                            Log.d(TAG, "Raw snapshot value: ${snapshot.value}")
+                            Log.d(TAG, "User data found: ${userData?.email}")
+                            Log.d(TAG, "Raw snapshot fields: ${snapshot.children.map { it.key }}")
                             Log.d(TAG, "ApprovedUser field from snapshot: '${snapshot.child("approvedUser").getValue(String::class.java)}'")
                             Log.d(TAG, "ApprovedUser field from userData: '${userData?.approvedUser}'")
                             Log.d(TAG, "Mobile number from Firebase: '${userData?.mobile}'")
@@ -122,14 +122,14 @@ object FirebaseUserService {
                         
                         if (snapshot.exists()) {
                             val userData = snapshot.getValue(UserData::class.java)
-                            Log.d(TAG, "User data found for validation: $userData")
+                            Log.d(TAG, "User data found for validation: ${userData?.email}")
                             
                             if (userData != null) {
-                                // Validate password
+                                // Validate password against the stored salted hash
                                 val storedPassword = userData.password
                                 Log.d(TAG, "Comparing stored password with input password")
                                 
-                                if (storedPassword == password) {
+                                if (PasswordHasher.matches(password, storedPassword)) {
                                     Log.d(TAG, "Password matches - credentials valid")
                                     callback(Result.success(userData))
                                 } else {
