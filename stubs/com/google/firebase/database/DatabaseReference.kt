@@ -21,6 +21,4 @@ class DatabaseReference internal constructor(database: FirebaseDatabase, path: L
         }
         return Tasks.forResult(null)
     }
-
-    fun get(): Task<DataSnapshot> = Tasks.forResult(snapshot())
 }

@@ -4,6 +4,8 @@ package com.google.firebase.database
 
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
@@ -16,6 +18,8 @@ open class Query internal constructor(
     fun orderByChild(key: String): Query = Query(database, path, key, equalValue)
 
     fun equalTo(value: String): Query = Query(database, path, orderKey, value)
+
+    fun get(): Task<DataSnapshot> = Tasks.forResult(snapshot())
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) {
         val snapshot = snapshot()

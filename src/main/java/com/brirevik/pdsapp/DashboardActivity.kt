@@ -27,8 +27,9 @@ class DashboardActivity : AppCompatActivity() {
         // Runs before any UI setup; a missing session sends the user to MainActivity.
         checkSession()
         setupBottomNavigation()
-        // Initial content; each tab press creates a fresh fragment instance.
-        replaceFragment(HomeFragment())
+        // Initial content; each tab press creates a fresh fragment instance. A recreated activity
+        // keeps the tab fragment that the fragment manager restored.
+        if (savedInstanceState == null) replaceFragment(HomeFragment())
 
         try {
             val pInfo = packageManager.getPackageInfo(packageName, 0)

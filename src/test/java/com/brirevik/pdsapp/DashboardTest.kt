@@ -5,7 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevik.pdsapp.data.Record
 import com.brirevik.pdsapp.data.SQLiteRecordManager
+import com.brirevik.pdsapp.data.StatusDetails
 import com.brirevik.pdsapp.data.forceSaveRecord
+import com.brirevik.pdsapp.utils.FirebaseManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,17 @@ class DashboardTest : AppTest() {
     }
 
     @Test
+    fun recreatingTheDashboardKeepsTheOpenTab() {
+        signInToDashboard()
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        controller.get().openTab(R.id.nav_list)
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().currentFragment() is ListFragment)
+        assertEquals(R.id.nav_list, controller.get().view<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
+
+    @Test
     fun submittedSlipIsStoredAndItsRemoteStatusShows() {
         val email = newEmail()
         runBlocking {
@@ -58,6 +72,10 @@ class DashboardTest : AppTest() {
         assertEquals("Maria", remote("pds_records").child(key).get().result.child("firstName").value)
         val status = remote("status_details").get().result.children.single { it.child("email").value == email }
         assertEquals("Application Submitted", status.child("status").value)
+        var found: StatusDetails? = null
+        FirebaseManager(dashboard).getStatusDetails(email, { found = it }, {})
+        waitFor("status details") { found != null }
+        assertEquals("Clerk II", found!!.positionAppliedFor)
 
         status.key!!.let { remote("status_details").child(it).child("status").setValue("Approved") }
         dashboard.openTab(R.id.nav_profile)

@@ -255,10 +255,11 @@ class FirebaseManager(private val context: Context) {
         onError: (String) -> Unit
     ) {
         try {
-            val emailKey = FirebasePathUtils.encodeEmailForFirebase(email)
-            statusDetailsRef.child(emailKey).get()
+            // Status details are keyed by generated IDs, so they are found by their email field;
+            // the newest one is the user's current status.
+            statusDetailsRef.orderByChild("email").equalTo(email).get()
                 .addOnSuccessListener { snapshot ->
-                    val statusDetails = snapshot.getValue(StatusDetails::class.java)
+                    val statusDetails = snapshot.children.mapNotNull { it.getValue(StatusDetails::class.java) }.maxByOrNull { it.timestamp }
                     onSuccess(statusDetails)
                 }
                 .addOnFailureListener { exception ->
