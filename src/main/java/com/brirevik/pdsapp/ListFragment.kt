@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirevik.pdsapp.data.Record
 import com.brirevik.pdsapp.data.SQLiteRecordManager
 import com.brirevik.pdsapp.data.deleteRecordByEmail
+import com.brirevik.pdsapp.data.forceSaveRecord
 import com.brirevik.pdsapp.databinding.FragmentListBinding
 import com.brirevik.pdsapp.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -90,16 +91,19 @@ class ListFragment : Fragment() {
 
     private fun clearAllRecords() {
         try {
+            // The user may leave the screen before this finishes, so toasts use the application
+            // context; the same holds for the other coroutines here.
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
                 Log.d("ListFragment", "Clearing all records...")
                 val success = recordManager.nuclearClearAllRecords()
                 if (success) {
                     Log.d("ListFragment", "✅ All records cleared successfully")
                     loadRecords() // Refresh the list
-                    Toast.makeText(requireContext(), "All records cleared successfully", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "All records cleared successfully", Toast.LENGTH_SHORT).show()
                 } else {
                     Log.e("ListFragment", "❌ Failed to clear all records")
-                    Toast.makeText(requireContext(), "Failed to clear all records", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "Failed to clear all records", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {
@@ -109,6 +113,7 @@ class ListFragment : Fragment() {
 
     private fun cleanupDuplicates(userEmail: String) {
         try {
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
                 Log.d("ListFragment", "=== CLEANING UP DUPLICATES FOR USER: $userEmail ===")
                 
@@ -126,27 +131,22 @@ class ListFragment : Fragment() {
                     // Get the current user's record
                     val currentUserRecord = recordManager.getRecordByEmail(userEmail)
                     if (currentUserRecord != null) {
-                        // Delete all records for this user
-                        val deleteSuccess = recordManager.deleteRecordByEmail(userEmail)
+                        // Delete all records for this user and save the most recent one in one
+                        // transaction, so a failed save leaves the records as they were
+                        val saveSuccess = recordManager.forceSaveRecord(currentUserRecord)
                         
-                        if (deleteSuccess) {
-                            Log.d("ListFragment", "✅ All duplicate records deleted for user: $userEmail")
+                        if (saveSuccess) {
+                            Log.d("ListFragment", "✅ Most recent record kept, duplicates deleted for user: $userEmail")
+                            Toast.makeText(appContext, "Duplicates cleaned up successfully", Toast.LENGTH_SHORT).show()
                             
-                            // Save the most recent record
-                            val saveSuccess = recordManager.saveRecord(currentUserRecord)
-                            if (saveSuccess) {
-                                Log.d("ListFragment", "✅ Most recent record restored for user: $userEmail")
-                                Toast.makeText(requireContext(), "Duplicates cleaned up successfully", Toast.LENGTH_SHORT).show()
-                                
-                                // Update the UI with the cleaned up record
-                                records.clear()
-                                records.add(currentUserRecord)
-                                Log.d("ListFragment", "UI updated after cleanup - ${records.size} records displayed")
-                                updateUI()
-                                isLoading = false // Reset loading flag after cleanup
-                            }
+                            // Update the UI with the cleaned up record
+                            records.clear()
+                            records.add(currentUserRecord)
+                            Log.d("ListFragment", "UI updated after cleanup - ${records.size} records displayed")
+                            updateUI()
+                            isLoading = false // Reset loading flag after cleanup
                         } else {
-                            Log.e("ListFragment", "❌ Failed to delete duplicate records for user: $userEmail")
+                            Log.e("ListFragment", "❌ Failed to clean up duplicate records for user: $userEmail")
                         }
                     }
                 } else {
@@ -216,6 +216,7 @@ class ListFragment : Fragment() {
             // The outer catch only sees exceptions thrown while launching. Errors inside the
             // coroutine go to the inner catch, and finally clears the flag on every exit,
             // including the return from the duplicate branch.
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     // Clear existing records
@@ -230,9 +231,10 @@ class ListFragment : Fragment() {
                         val allRecords = recordManager.listAllRecords()
                         val userSpecificRecords = allRecords.filter { it.contains(currentUserEmail) }
                         
-                        // This path does not call updateUI. The list is redrawn by
-                        // cleanupDuplicates only after it has rewritten the record.
+                        // The list is shown now; cleanupDuplicates redraws it once it has
+                        // rewritten the record.
                         if (userSpecificRecords.size > 1) {
+                            updateUI()
                             cleanupDuplicates(currentUserEmail)
                             isLoading = false
                             return@launch
@@ -243,7 +245,7 @@ class ListFragment : Fragment() {
                     
                 } catch (e: Exception) {
                     Log.e("ListFragment", "Error loading records", e)
-                    Toast.makeText(requireContext(), "Error loading records: ${e.message}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "Error loading records: ${e.message}", Toast.LENGTH_SHORT).show()
                 } finally {
                     isLoading = false
                 }
@@ -339,6 +341,7 @@ class ListFragment : Fragment() {
     private fun performDeleteRecord(record: Record) {
         try {
             Log.d("ListFragment", "Deleting record: ${record.emailAddress}")
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val deleted = recordManager.deleteRecordByEmail(record.emailAddress)
@@ -347,14 +350,14 @@ class ListFragment : Fragment() {
                         // This refresh is skipped if a load is still in progress, since
                         // loadRecords returns early while isLoading is set.
                         loadRecords() // Reload the list
-                        Toast.makeText(requireContext(), "Record deleted successfully", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(appContext, "Record deleted successfully", Toast.LENGTH_SHORT).show()
                     } else {
                         Log.e("ListFragment", "❌ Failed to delete record")
-                        Toast.makeText(requireContext(), "Failed to delete record", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(appContext, "Failed to delete record", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
                     Log.e("ListFragment", "Error deleting record", e)
-                    Toast.makeText(requireContext(), "Error deleting record: ${e.message}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "Error deleting record: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {

@@ -476,6 +476,9 @@ class PDSFormFragment : Fragment() {
      */
     private fun clearAllDuplicates() {
         try {
+            // The user may leave the screen before this finishes, so the toast uses the
+            // application context.
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
                 Log.d("PDSFormFragment", "=== NUCLEAR DUPLICATE CLEARING ===")
 
@@ -501,9 +504,7 @@ class PDSFormFragment : Fragment() {
                     "\u26a0\ufe0f Nuclear reset had issues.\n\nCheck logs for details."
                 }
 
-                // requireContext() throws if the fragment is no longer attached when the reset
-                // finishes.
-                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+                Toast.makeText(appContext, message, Toast.LENGTH_LONG).show()
 
                 Log.d("PDSFormFragment", "=== END NUCLEAR DUPLICATE CLEARING ===")
             }
@@ -1015,7 +1016,9 @@ class PDSFormFragment : Fragment() {
                     referencesData = referencesJson
                 )
 
-                // Save the record to the SQLite database
+                // Save the record to the SQLite database; the save goes on if the user leaves the
+                // screen, so the toasts use the application context
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.Main).launch {
                     // The count and listing are read only after the save returns. This lets the
                     // logs and the toast reflect the state after the write.
@@ -1069,7 +1072,7 @@ class PDSFormFragment : Fragment() {
                             append("FORCE SAVE: All records for this email cleared, new record inserted.\n")
                             append("Guaranteed exactly 1 record per email address.\n")
                         }
-                        Toast.makeText(requireContext(), successMessage, Toast.LENGTH_LONG).show()
+                        Toast.makeText(appContext, successMessage, Toast.LENGTH_LONG).show()
 
                         Log.d("PDSFormFragment", "Record saved successfully:")
                         Log.d("PDSFormFragment", "Primary Key (Email): ${record.emailAddress}")
@@ -1078,7 +1081,7 @@ class PDSFormFragment : Fragment() {
                         Log.d("PDSFormFragment", "Mobile: ${record.mobileNumber}")
                         Log.d("PDSFormFragment", "Total records in SQLite database: ${recordManager.getRecordsCount()}")
                     } else {
-                        Toast.makeText(requireContext(), "Error: Failed to save record to SQLite database. Please try again.", Toast.LENGTH_LONG).show()
+                        Toast.makeText(appContext, "Error: Failed to save record to SQLite database. Please try again.", Toast.LENGTH_LONG).show()
                     }
                 }
             } else {

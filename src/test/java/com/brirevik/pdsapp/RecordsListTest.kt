@@ -87,4 +87,15 @@ class RecordsListTest : AppTest() {
         waitFor("empty list") { dashboard.view<View>(R.id.textViewEmpty).visibility == View.VISIBLE }
         assertEquals(0, runBlocking { manager.getRecordsCount() })
     }
+
+    @Test
+    fun leavingTheTabWhileClearingDoesNotCrash() {
+        val dashboard = listWithSavedRecord(newEmail())
+        dashboard.view<View>(R.id.textViewTitle).performLongClick()
+        confirm(AlertDialog.BUTTON_POSITIVE)
+        dashboard.openTab(R.id.nav_home)
+        waitFor("records cleared") { runBlocking { manager.getRecordsCount() } == 0 }
+        idle(1000)
+        assertTrue(dashboard.currentFragment() is HomeFragment)
+    }
 }

@@ -13,6 +13,7 @@ import com.brirevik.pdsapp.utils.PasswordHasher
 import com.brirevik.pdsapp.utils.UserData
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,9 +29,18 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
+    /** What reaches the main thread's uncaught-exception handler, as a coroutine's failure does: a crash on a device. */
+    private val crashes = mutableListOf<Throwable>()
+
+    @Before
+    fun recordCrashes() {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+    }
+
     @After
     fun closeDatabase() {
         PDSDatabase.clearDatabase()
+        crashes.firstOrNull()?.let { throw it }
     }
 
     fun newEmail() = "user_${UUID.randomUUID().toString().take(8)}@example.com"

@@ -18,7 +18,7 @@ class SQLiteRecordManager(private val context: Context) {
      * The database and DAO are taken once, at construction; the reset methods hold their fresh
      * instances only in local variables.
      */
-    private val database = PDSDatabase.getDatabase(context)
+    internal val database = PDSDatabase.getDatabase(context)
     internal val recordDao = database.recordDao()
     
     companion object {
