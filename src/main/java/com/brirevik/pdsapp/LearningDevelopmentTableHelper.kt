@@ -3,8 +3,6 @@ package com.brirevik.pdsapp
 import android.app.DatePickerDialog
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -48,7 +46,7 @@ class LearningDevelopmentTableHelper(private val context: Context, private val c
         val currentDate = editText.text.toString()
         if (currentDate.isNotEmpty()) {
             try {
-                val dateFormat = java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.getDefault())
+                val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
                 val date = dateFormat.parse(currentDate)
                 if (date != null) {
                     calendar.time = date
@@ -64,7 +62,7 @@ class LearningDevelopmentTableHelper(private val context: Context, private val c
                 val selectedDate = Calendar.getInstance()
                 selectedDate.set(year, month, dayOfMonth)
                 
-                val dateFormat = java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.getDefault())
+                val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
                 editText.setText(dateFormat.format(selectedDate.time))
             },
             calendar.get(Calendar.YEAR),

@@ -2,8 +2,6 @@ package com.brirevik.pdsapp
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -45,9 +43,9 @@ class OtherInformationTableHelper(
             // Skip header row
             if (rowView.tag == "header") continue
             
-            val specialSkillsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextSpecialSkills)
-            val distinctionsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextDistinctions)
-            val membershipsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextMemberships)
+            val specialSkillsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextSpecialSkills)
+            val distinctionsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextDistinctions)
+            val membershipsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextMemberships)
             
             // A missing field reads as empty text.
             val specialSkills = specialSkillsEditText?.text?.toString() ?: ""
@@ -81,9 +79,9 @@ class OtherInformationTableHelper(
             if (lastChildIndex >= 0) {
                 val rowView = container.getChildAt(lastChildIndex)
                 
-                val specialSkillsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextSpecialSkills)
-                val distinctionsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextDistinctions)
-                val membershipsEditText = rowView.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.editTextMemberships)
+                val specialSkillsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextSpecialSkills)
+                val distinctionsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextDistinctions)
+                val membershipsEditText = rowView.findViewById<TextInputEditText>(R.id.editTextMemberships)
                 
                 specialSkillsEditText?.setText(data.specialSkills)
                 distinctionsEditText?.setText(data.distinctions)

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.brirevik.pdsapp.data.Record
 import com.brirevik.pdsapp.data.SQLiteRecordManager
@@ -171,7 +173,7 @@ class PDSFormFragment : Fragment() {
     private fun setupChildrenTable() {
         try {
             val childrenContainer = binding.root.findViewById<LinearLayout>(R.id.layoutChildrenContainer)
-            val addChildButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddChild)
+            val addChildButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddChild)
             
             // If either view is missing, childrenTableHelper stays unassigned, and any later read
             // of it throws UninitializedPropertyAccessException. The same holds for each helper
@@ -200,7 +202,7 @@ class PDSFormFragment : Fragment() {
         // after it.
         try {
             val workExperienceContainer = binding.root.findViewById<LinearLayout>(R.id.layoutWorkExperienceContainer)
-            val addWorkExperienceButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddWorkExperience)
+            val addWorkExperienceButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddWorkExperience)
             
             if (workExperienceContainer != null && addWorkExperienceButton != null) {
                 // This helper takes the fragment and its container in the constructor, with no
@@ -218,7 +220,7 @@ class PDSFormFragment : Fragment() {
             
             // Initialize voluntary work table helper
             val voluntaryWorkContainer = binding.root.findViewById<LinearLayout>(R.id.linearLayoutVoluntaryWorkContainer)
-            val addVoluntaryWorkButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddVoluntaryWork)
+            val addVoluntaryWorkButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddVoluntaryWork)
             
             if (voluntaryWorkContainer != null && addVoluntaryWorkButton != null) {
                 voluntaryWorkTableHelper = VoluntaryWorkTableHelper(requireContext(), voluntaryWorkContainer)
@@ -234,7 +236,7 @@ class PDSFormFragment : Fragment() {
             
             // Initialize learning and development table helper
             val learningDevelopmentContainer = binding.root.findViewById<LinearLayout>(R.id.linearLayoutLearningDevelopmentContainer)
-            val addLearningDevelopmentButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddLearningDevelopment)
+            val addLearningDevelopmentButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddLearningDevelopment)
             
             if (learningDevelopmentContainer != null && addLearningDevelopmentButton != null) {
                 learningDevelopmentTableHelper = LearningDevelopmentTableHelper(requireContext(), learningDevelopmentContainer)
@@ -250,7 +252,7 @@ class PDSFormFragment : Fragment() {
             
             // Initialize other information table helper
             val otherInformationContainer = binding.root.findViewById<LinearLayout>(R.id.linearLayoutOtherInformationContainer)
-            val addOtherInformationButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddOtherInformation)
+            val addOtherInformationButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddOtherInformation)
             
             if (otherInformationContainer != null && addOtherInformationButton != null) {
                 otherInformationTableHelper = OtherInformationTableHelper(requireContext(), otherInformationContainer)
@@ -266,7 +268,7 @@ class PDSFormFragment : Fragment() {
             
             // Initialize civil service table helper
             val civilServiceContainer = binding.root.findViewById<LinearLayout>(R.id.linearLayoutCivilServiceContainer)
-            val addCivilServiceButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddCivilService)
+            val addCivilServiceButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddCivilService)
             
             if (civilServiceContainer != null && addCivilServiceButton != null) {
                 civilServiceTableHelper = CivilServiceTableHelper(requireContext(), civilServiceContainer)
@@ -282,7 +284,7 @@ class PDSFormFragment : Fragment() {
             
             // Initialize references table helper
             val referencesContainer = binding.root.findViewById<LinearLayout>(R.id.linearLayoutReferencesContainer)
-            val addReferenceButton = binding.root.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonAddReference)
+            val addReferenceButton = binding.root.findViewById<MaterialButton>(R.id.buttonAddReference)
             
             if (referencesContainer != null && addReferenceButton != null) {
                 referencesTableHelper = ReferencesTableHelper(requireContext(), referencesContainer)
@@ -320,13 +322,13 @@ class PDSFormFragment : Fragment() {
     /**
      * A null field gets no listener, so nothing opens for it.
      */
-    private fun setupDatePickerForField(editText: com.google.android.material.textfield.TextInputEditText?) {
+    private fun setupDatePickerForField(editText: TextInputEditText?) {
         editText?.setOnClickListener {
             showDatePicker(editText)
         }
     }
     
-    private fun showDatePicker(editText: com.google.android.material.textfield.TextInputEditText) {
+    private fun showDatePicker(editText: TextInputEditText) {
         try {
             // The picker opens on today when the field is empty or its text cannot be parsed.
             val calendar = Calendar.getInstance()
@@ -427,20 +429,20 @@ class PDSFormFragment : Fragment() {
             Log.d("PDSFormFragment", "Residential address copied to permanent address successfully")
             
             // Show success message
-            android.widget.Toast.makeText(
+            Toast.makeText(
                 requireContext(),
                 "Permanent address updated with residential address",
-                android.widget.Toast.LENGTH_SHORT
+                Toast.LENGTH_SHORT
             ).show()
             
         } catch (e: Exception) {
             Log.e("PDSFormFragment", "Error copying residential address to permanent address", e)
             // Any exception partway through leaves the permanent fields that were already copied
             // in place, and shows this message instead of the success one.
-            android.widget.Toast.makeText(
+            Toast.makeText(
                 requireContext(),
                 "Error copying address data",
-                android.widget.Toast.LENGTH_SHORT
+                Toast.LENGTH_SHORT
             ).show()
         }
     }
@@ -1336,7 +1338,7 @@ class PDSFormFragment : Fragment() {
             // requireContext() throws if the fragment is not attached, so this must only run while
             // the fragment is attached. This toast is the only message this method shows: missing
             // required fields just return false.
-            android.widget.Toast.makeText(requireContext(), "Mobile number must be exactly 10 digits", android.widget.Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "Mobile number must be exactly 10 digits", Toast.LENGTH_SHORT).show()
         }
         
         // Both checks always run first, so a bad mobile number is reported even when the form

@@ -108,11 +108,10 @@ data class RecordEntity(
     // Copies every field one to one, with no conversion, trimming or validation, so empty strings
     // stay empty. A field added to the entity must be added both here and in fromRecord, or its
     // value is dropped on the way through.
-    fun toRecord(): com.brirevik.pdsapp.data.Record {
+    fun toRecord(): Record {
         // Named arguments keep this mapping correct whatever order Record declares its constructor
-        // parameters in. The full package name pins the app's own Record type rather than any
-        // other Record that a default import makes visible.
-        return com.brirevik.pdsapp.data.Record(
+        // parameters in.
+        return Record(
             surname = surname,
             firstName = firstName,
             middleName = middleName,
@@ -210,7 +209,7 @@ data class RecordEntity(
          * Builds an entity from a Record field by field. This is the counterpart of toRecord and
          * must list the same fields.
          */
-        fun fromRecord(record: com.brirevik.pdsapp.data.Record): RecordEntity {
+        fun fromRecord(record: Record): RecordEntity {
             // createdAt and updatedAt are passed explicitly so the entity keeps the record's own
             // times. If they were left out, the constructor defaults would stamp the current
             // clock, and a stored record would look newly created and newly edited. Any other

@@ -99,7 +99,7 @@ object FirebaseAuthService {
                 return Result.failure(Exception("Email and password are required"))
             }
             
-            if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 return Result.failure(Exception("Invalid email address"))
             }
             
