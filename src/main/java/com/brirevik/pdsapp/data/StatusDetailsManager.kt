@@ -26,7 +26,7 @@ class StatusDetailsManager(private val context: Context) {
             try {
                 statusDetailsDao.getAllStatusDetailsSync()
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error getting all status details", e)
+                Log.e(TAG, "Error getting all status details", e)
                 // An empty list is also returned on failure, so it cannot be told apart from an
                 // empty table.
                 emptyList()
@@ -43,7 +43,7 @@ class StatusDetailsManager(private val context: Context) {
             try {
                 statusDetailsDao.getStatusDetailsById(id)
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error getting status details by ID", e)
+                Log.e(TAG, "Error getting status details by ID", e)
                 // Null stands for both a missing id and a failed query.
                 null
             }
@@ -53,22 +53,22 @@ class StatusDetailsManager(private val context: Context) {
     suspend fun saveStatusDetails(statusDetails: StatusDetailsEntity): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                Log.d("StatusDetailsManager", "=== SAVING STATUS DETAILS TO LOCAL DATABASE ===")
-                Log.d("StatusDetailsManager", "ID: ${statusDetails.id}")
-                Log.d("StatusDetailsManager", "Email: ${statusDetails.email}")
-                Log.d("StatusDetailsManager", "DateTime: ${statusDetails.dateTime}")
-                Log.d("StatusDetailsManager", "Status: ${statusDetails.status}")
-                Log.d("StatusDetailsManager", "Position: ${statusDetails.positionAppliedFor}")
+                Log.d(TAG, "=== SAVING STATUS DETAILS TO LOCAL DATABASE ===")
+                Log.d(TAG, "ID: ${statusDetails.id}")
+                Log.d(TAG, "Email: ${statusDetails.email}")
+                Log.d(TAG, "DateTime: ${statusDetails.dateTime}")
+                Log.d(TAG, "Status: ${statusDetails.status}")
+                Log.d(TAG, "Position: ${statusDetails.positionAppliedFor}")
                 
                 statusDetailsDao.insertStatusDetails(statusDetails)
                 
-                Log.d("StatusDetailsManager", "✅ Successfully saved status details to local database")
-                Log.d("StatusDetailsManager", "===============================================")
+                Log.d(TAG, "✅ Successfully saved status details to local database")
+                Log.d(TAG, "===============================================")
                 true
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "❌ Error saving status details to local database", e)
-                Log.e("StatusDetailsManager", "Exception details: ${e.message}")
-                Log.e("StatusDetailsManager", "Stack trace: ${e.stackTrace.joinToString("\n")}")
+                Log.e(TAG, "❌ Error saving status details to local database", e)
+                Log.e(TAG, "Exception details: ${e.message}")
+                Log.e(TAG, "Stack trace: ${e.stackTrace.joinToString("\n")}")
                 // The error is logged and turned into false; callers must check the result because
                 // nothing is thrown.
                 false
@@ -79,12 +79,12 @@ class StatusDetailsManager(private val context: Context) {
     suspend fun updateStatusDetails(statusDetails: StatusDetailsEntity): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                Log.d("StatusDetailsManager", "Updating status details for: ${statusDetails.email}")
+                Log.d(TAG, "Updating status details for: ${statusDetails.email}")
                 statusDetailsDao.updateStatusDetails(statusDetails)
                 // True means the DAO call did not throw, not that a matching row existed.
                 true
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error updating status details", e)
+                Log.e(TAG, "Error updating status details", e)
                 false
             }
         }
@@ -93,11 +93,11 @@ class StatusDetailsManager(private val context: Context) {
     suspend fun deleteStatusDetailsByEmail(email: String): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                Log.d("StatusDetailsManager", "Deleting status details for: $email")
+                Log.d(TAG, "Deleting status details for: $email")
                 statusDetailsDao.deleteStatusDetailsByEmail(email)
                 true
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error deleting status details", e)
+                Log.e(TAG, "Error deleting status details", e)
                 false
             }
         }
@@ -106,11 +106,11 @@ class StatusDetailsManager(private val context: Context) {
     suspend fun deleteAllStatusDetails(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                Log.d("StatusDetailsManager", "Deleting all status details")
+                Log.d(TAG, "Deleting all status details")
                 statusDetailsDao.deleteAllStatusDetails()
                 true
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error deleting all status details", e)
+                Log.e(TAG, "Error deleting all status details", e)
                 false
             }
         }
@@ -122,18 +122,18 @@ class StatusDetailsManager(private val context: Context) {
     suspend fun clearStatusDetailsOnly(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                Log.d("StatusDetailsManager", "=== CLEARING STATUS_DETAILS TABLE ONLY ===")
+                Log.d(TAG, "=== CLEARING STATUS_DETAILS TABLE ONLY ===")
                 // deleteAllStatusDetails switches to IO and catches its own exceptions, so failure
                 // normally arrives here as false rather than as an exception.
                 val success = deleteAllStatusDetails()
                 if (success) {
-                    Log.d("StatusDetailsManager", "✅ Successfully cleared status_details table")
+                    Log.d(TAG, "✅ Successfully cleared status_details table")
                 } else {
-                    Log.e("StatusDetailsManager", "❌ Failed to clear status_details table")
+                    Log.e(TAG, "❌ Failed to clear status_details table")
                 }
                 success
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "❌ Error clearing status_details table", e)
+                Log.e(TAG, "❌ Error clearing status_details table", e)
                 false
             }
         }
@@ -148,14 +148,14 @@ class StatusDetailsManager(private val context: Context) {
         onError: (String) -> Unit = {}
     ) {
         try {
-            Log.d("StatusDetailsManager", "=== CLEARING LOCAL DATABASE AND FORCING SYNC ===")
+            Log.d(TAG, "=== CLEARING LOCAL DATABASE AND FORCING SYNC ===")
             
             // Step 1: Clear all local status details
             val cleared = deleteAllStatusDetails()
             // The sync runs only after a successful clear, so it never merges into stale local
             // rows.
             if (cleared) {
-                Log.d("StatusDetailsManager", "✅ Successfully cleared local status_details table")
+                Log.d(TAG, "✅ Successfully cleared local status_details table")
                 
                 // Step 2: Force sync
                 val statusSyncManager = StatusSyncManager(context)
@@ -164,20 +164,20 @@ class StatusDetailsManager(private val context: Context) {
                 statusSyncManager.syncStatusDetailsByEmail(
                     email = email,
                     onSuccess = { syncedCount ->
-                        Log.d("StatusDetailsManager", "✅ Force sync completed. Synced $syncedCount records")
+                        Log.d(TAG, "✅ Force sync completed. Synced $syncedCount records")
                         onSuccess(syncedCount)
                     },
                     onError = { error ->
-                        Log.e("StatusDetailsManager", "❌ Force sync failed: $error")
+                        Log.e(TAG, "❌ Force sync failed: $error")
                         onError(error)
                     }
                 )
             } else {
-                Log.e("StatusDetailsManager", "❌ Failed to clear local database")
+                Log.e(TAG, "❌ Failed to clear local database")
                 onError("Failed to clear local database")
             }
         } catch (e: Exception) {
-            Log.e("StatusDetailsManager", "❌ Error in clearAndForceSync", e)
+            Log.e(TAG, "❌ Error in clearAndForceSync", e)
             onError("Error in clear and force sync: ${e.message}")
         }
     }
@@ -199,7 +199,7 @@ class StatusDetailsManager(private val context: Context) {
                     0L
                 }
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error getting latest timestamp for email: $email", e)
+                Log.e(TAG, "Error getting latest timestamp for email: $email", e)
                 0L
             }
         }
@@ -217,7 +217,7 @@ class StatusDetailsManager(private val context: Context) {
                 // value from getLatestTimestampForEmail.
                 allStatusDetails.filter { it.timestamp > timestamp }
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error getting records newer than timestamp", e)
+                Log.e(TAG, "Error getting records newer than timestamp", e)
                 emptyList()
             }
         }
@@ -236,22 +236,22 @@ class StatusDetailsManager(private val context: Context) {
                     // Record exists, check timestamps
                     if (statusDetails.timestamp > existingRecord.timestamp) {
                         // New record is more recent, update it
-                        Log.d("StatusDetailsManager", "Updating existing record with newer timestamp: ${statusDetails.id}")
+                        Log.d(TAG, "Updating existing record with newer timestamp: ${statusDetails.id}")
                         statusDetailsDao.updateStatusDetails(statusDetails)
                     } else {
                         // Existing record is more recent, skip
-                        Log.d("StatusDetailsManager", "Skipping update - existing record is newer: ${statusDetails.id}")
+                        Log.d(TAG, "Skipping update - existing record is newer: ${statusDetails.id}")
                     }
                 } else {
                     // New record, insert it
-                    Log.d("StatusDetailsManager", "Inserting new record: ${statusDetails.id}")
+                    Log.d(TAG, "Inserting new record: ${statusDetails.id}")
                     statusDetailsDao.insertStatusDetails(statusDetails)
                 }
                 // Returns true when the write is skipped as well, so true means "no error", not
                 // "row changed".
                 true
             } catch (e: Exception) {
-                Log.e("StatusDetailsManager", "Error saving or updating status details", e)
+                Log.e(TAG, "Error saving or updating status details", e)
                 false
             }
         }

@@ -23,9 +23,9 @@ object FirebaseAuthService {
      */
     suspend fun validateCredentials(email: String, password: String): Result<FirebaseUser?> {
         return try {
-            Log.d("FirebaseAuthService", "Validating credentials for email: $email")
+            Log.d(TAG, "Validating credentials for email: $email")
             
-            Log.d("FirebaseAuthService", "Using Firebase Authentication")
+            Log.d(TAG, "Using Firebase Authentication")
             
             // Try Firebase authentication
             try {
@@ -33,24 +33,24 @@ object FirebaseAuthService {
                 val user = result.user
                 
                 if (user != null) {
-                    Log.d("FirebaseAuthService", "Firebase authentication successful for user: ${user.email}")
-                    Log.d("FirebaseAuthService", "User UID: ${user.uid}")
-                    Log.d("FirebaseAuthService", "Email verified: ${user.isEmailVerified}")
+                    Log.d(TAG, "Firebase authentication successful for user: ${user.email}")
+                    Log.d(TAG, "User UID: ${user.uid}")
+                    Log.d(TAG, "Email verified: ${user.isEmailVerified}")
                     
                     Result.success(user)
                 } else {
-                    Log.e("FirebaseAuthService", "Firebase authentication failed - no user returned")
+                    Log.e(TAG, "Firebase authentication failed - no user returned")
                     Result.failure(Exception("Authentication failed"))
                 }
             } catch (firebaseError: Exception) {
-                Log.w("FirebaseAuthService", "Firebase authentication failed, trying fallback: ${firebaseError.message}")
+                Log.w(TAG, "Firebase authentication failed, trying fallback: ${firebaseError.message}")
                 
                 // On configuration, network or timeout problems, try fallback
                 if (firebaseError.message?.contains("CONFIGURATION_NOT_FOUND") == true ||
                     firebaseError.message?.contains("network") == true ||
                     firebaseError.message?.contains("timeout") == true) {
                     
-                    Log.w("FirebaseAuthService", "Firebase configuration issue, using fallback authentication")
+                    Log.w(TAG, "Firebase configuration issue, using fallback authentication")
                     validateCredentialsFallback(email, password)
                 } else {
                     throw firebaseError
@@ -60,7 +60,7 @@ object FirebaseAuthService {
         } catch (e: Exception) {
             // A cancelled caller stops here instead of getting a result
             if (e is CancellationException) throw e
-            Log.e("FirebaseAuthService", "Authentication error", e)
+            Log.e(TAG, "Authentication error", e)
             
             // Handle Firebase-specific errors with user-friendly messages
             when {
@@ -75,11 +75,11 @@ object FirebaseAuthService {
                 e.message?.contains("too-many-requests") == true -> 
                     Result.failure(Exception("Too many failed attempts. Please try again later"))
                 e.message?.contains("CONFIGURATION_NOT_FOUND") == true -> {
-                    Log.w("FirebaseAuthService", "Firebase configuration not found, using fallback")
+                    Log.w(TAG, "Firebase configuration not found, using fallback")
                     validateCredentialsFallback(email, password)
                 }
                 else -> {
-                    Log.w("FirebaseAuthService", "Firebase authentication failed, trying fallback: ${e.message}")
+                    Log.w(TAG, "Firebase authentication failed, trying fallback: ${e.message}")
                     validateCredentialsFallback(email, password)
                 }
             }
@@ -92,7 +92,7 @@ object FirebaseAuthService {
      */
     private suspend fun validateCredentialsFallback(email: String, password: String): Result<FirebaseUser?> {
         return try {
-            Log.d("FirebaseAuthService", "Using fallback authentication for email: $email")
+            Log.d(TAG, "Using fallback authentication for email: $email")
             
             // Simple validation - in production you should always use Firebase Auth
             if (email.isBlank() || password.isBlank()) {
@@ -108,12 +108,12 @@ object FirebaseAuthService {
             }
             
             // Credentials cannot be verified without Firebase Auth, so sign-in is not granted
-            Log.w("FirebaseAuthService", "⚠️ Firebase Authentication not available - sign-in could not be verified for: $email")
+            Log.w(TAG, "⚠️ Firebase Authentication not available - sign-in could not be verified for: $email")
             
             Result.failure(Exception("Authentication service unavailable. Please try again later"))
             
         } catch (e: Exception) {
-            Log.e("FirebaseAuthService", "Fallback authentication error", e)
+            Log.e(TAG, "Fallback authentication error", e)
             Result.failure(Exception("Authentication failed: ${e.message}"))
         }
     }
@@ -131,10 +131,10 @@ object FirebaseAuthService {
     suspend fun signOut(): Result<Unit> {
         return try {
             auth.signOut()
-            Log.d("FirebaseAuthService", "User signed out successfully")
+            Log.d(TAG, "User signed out successfully")
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e("FirebaseAuthService", "Error signing out", e)
+            Log.e(TAG, "Error signing out", e)
             Result.failure(e)
         }
     }
@@ -151,29 +151,29 @@ object FirebaseAuthService {
      */
     fun createUser(email: String, password: String, callback: (Result<FirebaseUser>) -> Unit) {
         try {
-            Log.d("FirebaseAuthService", "Creating user account for email: $email")
-            Log.d("FirebaseAuthService", "Using Firebase Authentication for user creation")
+            Log.d(TAG, "Creating user account for email: $email")
+            Log.d(TAG, "Using Firebase Authentication for user creation")
             
             auth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val user = task.result?.user
                         if (user != null) {
-                            Log.d("FirebaseAuthService", "User account created successfully: ${user.email}")
-                            Log.d("FirebaseAuthService", "User UID: ${user.uid}")
+                            Log.d(TAG, "User account created successfully: ${user.email}")
+                            Log.d(TAG, "User UID: ${user.uid}")
                             callback(Result.success(user))
                         } else {
-                            Log.e("FirebaseAuthService", "User account creation failed - no user returned")
+                            Log.e(TAG, "User account creation failed - no user returned")
                             callback(Result.failure(Exception("User creation failed")))
                         }
                     } else {
                         val exception = task.exception
-                        Log.e("FirebaseAuthService", "User account creation failed: ${exception?.message}")
+                        Log.e(TAG, "User account creation failed: ${exception?.message}")
                         callback(Result.failure(exception ?: Exception("User creation failed")))
                     }
                 }
         } catch (e: Exception) {
-            Log.e("FirebaseAuthService", "Error creating user account", e)
+            Log.e(TAG, "Error creating user account", e)
             callback(Result.failure(e))
         }
     }
