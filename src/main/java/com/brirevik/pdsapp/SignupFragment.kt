@@ -100,11 +100,8 @@ class SignupFragment : Fragment() {
         // Hide any previous error messages
         binding.tvErrorMessage.visibility = View.GONE
         
-        val title = binding.etTitle.text.toString().trim()
         val lastName = binding.etLastName.text.toString().trim()
         val firstName = binding.etFirstName.text.toString().trim()
-        val middleName = binding.etMiddleName.text.toString().trim()
-        val suffix = binding.etSuffix.text.toString().trim()
         val motherMaidenName = binding.etMotherMaidenName.text.toString().trim()
         val birthDate = binding.etBirthDate.text.toString().trim()
         val email = binding.etEmail.text.toString().trim()

@@ -3,7 +3,7 @@ package com.brirevik.pdsapp.data
 /**
  * Orders records by their last update time, newest first.
  */
-class RemoveDuplicateRecordsComparator<T> : Comparator<RecordEntity> {
+class RemoveDuplicateRecordsComparator : Comparator<RecordEntity> {
     /**
      * Passing b before a reverses the natural order, so a larger updatedAt sorts first.
      */

@@ -19,7 +19,7 @@ object IdGenerator {
     fun generateTimestampId(): String {
         val timestamp = System.currentTimeMillis() / 1000
         val randomSuffix = generateId(8)
-        return "$timestamp" + "_" + randomSuffix
+        return "${timestamp}_$randomSuffix"
     }
 
     // Generates a random UUID string without dashes

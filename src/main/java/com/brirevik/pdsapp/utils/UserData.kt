@@ -24,7 +24,7 @@ data class UserData(
     fun getFullName(): String {
         val sb = StringBuilder()
         if (title.isNotEmpty()) sb.append("$title ")
-        sb.append("$firstName")
+        sb.append(firstName)
         if (middleName.isNotEmpty()) sb.append(" $middleName")
         sb.append(" $lastName")
         if (suffix.isNotEmpty()) sb.append(" $suffix")
@@ -35,7 +35,7 @@ data class UserData(
     // Pangalan na walang title
     fun getDisplayName(): String {
         val sb = StringBuilder()
-        sb.append("$firstName")
+        sb.append(firstName)
         if (lastName.isNotEmpty()) sb.append(" $lastName")
         return sb.toString().trim()
     }
