@@ -57,29 +57,22 @@ class PDSFormFragment : Fragment() {
     private lateinit var sessionManager: SessionManager
     
     // Helper classes for managing dynamic tables
-    // Add children table helper
     private lateinit var childrenTableHelper: ChildrenTableHelper
     
-    // Add work experience table helper
     /**
      * Each table helper is read only through an isInitialized check, so leaving one unassigned
      * gives an empty table, not a crash.
      */
     private lateinit var workExperienceTableHelper: WorkExperienceTableHelper
     
-    // Add voluntary work table helper
     private lateinit var voluntaryWorkTableHelper: VoluntaryWorkTableHelper
     
-    // Add learning and development table helper
     private lateinit var learningDevelopmentTableHelper: LearningDevelopmentTableHelper
     
-    // Add other information table helper
     private lateinit var otherInformationTableHelper: OtherInformationTableHelper
     
-    // Add civil service table helper
     private lateinit var civilServiceTableHelper: CivilServiceTableHelper
     
-    // Add references table helper
     private lateinit var referencesTableHelper: ReferencesTableHelper
 
     // Time of the last save button tap, used to detect double taps
@@ -1354,6 +1347,8 @@ class PDSFormFragment : Fragment() {
     }
 
     /**
+     * Complete form data of the personal data sheet.
+     *
      * FormData is a nested, not inner, class, so it holds no reference to the fragment and other code
      * names it as PDSFormFragment.FormData. Every field is a non-null String or Boolean, so an empty
      * entry must be stored as a string value rather than null. Being a data class, its equals,
@@ -1361,7 +1356,6 @@ class PDSFormFragment : Fragment() {
      * equal only when their list contents also match. The fragment keeps the implicit no-argument
      * constructor that Android uses to re-create fragments.
      */
-    // Complete form data of the personal data sheet
     data class FormData(
         // Personal Information
         val surname: String,
@@ -1409,7 +1403,6 @@ class PDSFormFragment : Fragment() {
         val permanentProvince: String,
         val permanentZipCode: String,
 
-        // Family Information
         // Family Background
         val spouseSurname: String,
         val spouseFirstName: String,
@@ -1427,7 +1420,6 @@ class PDSFormFragment : Fragment() {
         val motherMiddleName: String,
         val motherBirthDate: String,
 
-        // Education
         // Educational Background
         val elementarySchool: String,
         val elementaryCourse: String,
@@ -1446,7 +1438,6 @@ class PDSFormFragment : Fragment() {
         val collegeGraduated: String,
 
         // Additional Information
-        // Free-text fields
         val workExperience: String,
         val trainingPrograms: String,
         val specialSkills: String,
@@ -1457,13 +1448,11 @@ class PDSFormFragment : Fragment() {
         val reference3: String,
 
         // ID Information
-        // Government ID section fields
         val governmentId: String,
         val idNumber: String,
         val idDatePlace: String,
 
         // Dynamic table data
-        // Dynamic data lists
         val children: List<ChildrenTableHelper.ChildData>,
         val workExperienceList: List<WorkExperienceTableHelper.WorkExperienceData>,
         val voluntaryWorkList: List<VoluntaryWorkData>,
