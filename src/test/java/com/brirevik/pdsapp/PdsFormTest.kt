@@ -22,13 +22,6 @@ class PdsFormTest : AppTest() {
 
     private val manager get() = SQLiteRecordManager(RuntimeEnvironment.getApplication())
 
-    private fun openForm(email: String): DashboardActivity {
-        val dashboard = signInToDashboard(email)
-        dashboard.openTab(R.id.nav_pds_form)
-        waitFor("form loaded") { dashboard.text(R.id.editTextEmailAddress) == email }
-        return dashboard
-    }
-
     private fun DashboardActivity.type(id: Int, value: String) {
         view<TextView>(id).text = value
     }

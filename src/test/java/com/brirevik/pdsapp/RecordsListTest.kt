@@ -20,9 +20,7 @@ class RecordsListTest : AppTest() {
 
     /** Signs in, saves a record through the PDS form tab and opens the Records tab. */
     private fun listWithSavedRecord(email: String): DashboardActivity {
-        val dashboard = signInToDashboard(email)
-        dashboard.openTab(R.id.nav_pds_form)
-        waitFor("form loaded") { dashboard.text(R.id.editTextEmailAddress) == email }
+        val dashboard = openForm(email)
         dashboard.view<TextView>(R.id.editTextSurname).text = "Santos"
         dashboard.view<TextView>(R.id.editTextFirstName).text = "Maria"
         dashboard.view<TextView>(R.id.editTextBirthDate).text = "01/15/2000"

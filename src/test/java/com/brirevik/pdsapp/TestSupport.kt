@@ -98,6 +98,14 @@ abstract class AppTest {
         return Robolectric.buildActivity(DashboardActivity::class.java, started).setup().get()
     }
 
+    /** Signs in and opens the PDS form tab once it shows the session's email. */
+    fun openForm(email: String): DashboardActivity {
+        val dashboard = signInToDashboard(email)
+        dashboard.openTab(R.id.nav_pds_form)
+        waitFor("form loaded") { dashboard.text(R.id.editTextEmailAddress) == email }
+        return dashboard
+    }
+
     fun DashboardActivity.openTab(itemId: Int): Fragment {
         view<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
         idle()
