@@ -344,8 +344,8 @@ class SignupFragment : Fragment() {
                     
                     // The fallback is only for Firebase Auth being unavailable (configuration or
                     // network); a refusal, such as an email already registered, stops the sign-up.
-                    val authError = result.exceptionOrNull()?.message ?: ""
-                    if (!authError.contains("CONFIGURATION_NOT_FOUND") && !authError.contains("network") && !authError.contains("timeout")) {
+                    if (!FirebaseAuthService.isServiceUnavailable(result.exceptionOrNull())) {
+                        val authError = result.exceptionOrNull()?.message ?: ""
                         if (_binding == null) return@createUser
                         requireActivity().runOnUiThread {
                             showError("Failed to create account: $authError")

@@ -46,9 +46,7 @@ object FirebaseAuthService {
                 Log.w(TAG, "Firebase authentication failed, trying fallback: ${firebaseError.message}")
                 
                 // On configuration, network or timeout problems, try fallback
-                if (firebaseError.message?.contains("CONFIGURATION_NOT_FOUND") == true ||
-                    firebaseError.message?.contains("network") == true ||
-                    firebaseError.message?.contains("timeout") == true) {
+                if (isServiceUnavailable(firebaseError)) {
                     
                     Log.w(TAG, "Firebase configuration issue, using fallback authentication")
                     validateCredentialsFallback(email, password)
@@ -84,6 +82,15 @@ object FirebaseAuthService {
                 }
             }
         }
+    }
+    
+    /**
+     * True when an Auth error means the service could not be reached or is not set up
+     * (configuration, network or timeout), rather than that it refused the request.
+     */
+    fun isServiceUnavailable(error: Throwable?): Boolean {
+        val message = error?.message ?: return false
+        return message.contains("CONFIGURATION_NOT_FOUND") || message.contains("network") || message.contains("timeout")
     }
     
     /**
